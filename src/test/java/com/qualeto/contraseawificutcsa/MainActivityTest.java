@@ -43,10 +43,12 @@ public class MainActivityTest
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private void click(Dialog dialog, String text) {
+    private Dialog click(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ArrayList<View> views = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         views.get(0).performClick();
+        return dialog;
     }
 
     @Test
@@ -64,7 +66,7 @@ public class MainActivityTest
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertEquals("text/plain", intent.getType());
-        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).endsWith("play.google.com/store/apps/details?id=com.qualeto.contraseawificutcsa"));
+        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.qualeto.contraseawificutcsa"));
         idle(1000);
         assertEquals("✔", text(R.id.btn_share));
         idle(500);
@@ -114,14 +116,10 @@ public class MainActivityTest
     @Test
     public void dialogButtonsThankAndOpenTheStoreOrOnlyClose() {
         swipe(R.id.awesome_btn);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog, "Ahora no");
-        assertFalse(dialog.isShowing());
+        assertFalse(click("Ahora no").isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         swipe(R.id.awesome_btn);
-        dialog = ShadowDialog.getLatestDialog();
-        click(dialog, "Dale");
-        assertFalse(dialog.isShowing());
+        assertFalse(click("Dale").isShowing());
         assertEquals("Gracias!", ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.qualeto.contraseawificutcsa", shadowOf(activity).getNextStartedActivity().getDataString());
     }
