@@ -146,6 +146,7 @@ public class MainActivity extends AppCompatActivity
                 List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
 
                 // conectarse a la red recien agregada
+                if( list != null )
                 for( WifiConfiguration i : list )
                 {
                     // Configured SSIDs come back quoted, so the match must include the quotes.
