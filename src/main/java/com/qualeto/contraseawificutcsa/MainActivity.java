@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         MobileAds.initialize(this, getString(R.string.apIDAD));
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity
         final SparseArray<Parcelable> thisArr = new SparseArray<>();
 
         // Botón compartir
-        btnShare = (ProSwipeButton) findViewById(R.id.btn_share);
+        btnShare = findViewById(R.id.btn_share);
         // save state
         btnShare.saveHierarchyState(thisArr);
 
@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        final ProSwipeButton donar5 =  (ProSwipeButton) findViewById(R.id.awesome_btn_donar5);
-        final ProSwipeButton donar8 =  (ProSwipeButton) findViewById(R.id.awesome_btn_donar8);
+        final ProSwipeButton donar5 = findViewById(R.id.awesome_btn_donar5);
+        final ProSwipeButton donar8 = findViewById(R.id.awesome_btn_donar8);
 
         // donar 5
         donar5.setOnSwipeListener(new ProSwipeButton.OnSwipeListener()
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity
 
         // ************************************** PROGRAMA PRINCIPAL *********************************************
 
-        final ProSwipeButton proSwipeBtn = (ProSwipeButton) findViewById(R.id.awesome_btn);
+        final ProSwipeButton proSwipeBtn = findViewById(R.id.awesome_btn);
 
         // accion al desbloquear el boton
         proSwipeBtn.setOnSwipeListener(new ProSwipeButton.OnSwipeListener()
